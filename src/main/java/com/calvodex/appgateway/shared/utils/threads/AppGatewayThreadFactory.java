@@ -45,9 +45,9 @@ public class AppGatewayThreadFactory implements ThreadFactory {
 
     public Thread newThread(String name, Runnable runnable) {
         Thread thread = new Thread(runnable);
-        // threadNumber starts at 1 and is incremented first, so the first thread is numbered 2.
-        // For example, the first pool named "Http" gives "Ag-tp 1 Http-t 2".
-        thread.setName(namePrefix + "-" + name.toLowerCase() + " " + threadNumber.incrementAndGet());
+        // threadNumber starts at 1 and is read before it is incremented, so the first thread is
+        // numbered 1. For example, the first pool named "Http" gives "Ag-tp 1 Http-t 1".
+        thread.setName(namePrefix + "-" + name.toLowerCase() + " " + threadNumber.getAndIncrement());
         thread.setUncaughtExceptionHandler(Optional.ofNullable(uncaughtExceptionHandler).orElse(AG_DEFAULT_UNCAUGHT_EXCEPTION_HANDLER));
         // A null flag throws NullPointerException when unboxed.
         if (useDeamon) {
