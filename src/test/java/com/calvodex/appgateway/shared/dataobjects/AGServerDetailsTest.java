@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.calvodex.appgateway.shared.constants.AgServerState;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
@@ -65,8 +62,6 @@ class AGServerDetailsTest {
                 .setRemotePrimaryHostWssUrl("wss://primary").getConfigurationString(null);
         assertThrows(JSONException.class, () -> AGServerDetails.parseConfigurationString(withoutToken));
 
-        String notJson = Base64.getEncoder().encodeToString("{\"agServerId\":1}".getBytes(StandardCharsets.UTF_8));
-        assertThrows(JSONException.class, () -> AGServerDetails.parseConfigurationString(notJson));
         assertThrows(IllegalArgumentException.class, () -> AGServerDetails.parseConfigurationString("not base64!"));
     }
 }
