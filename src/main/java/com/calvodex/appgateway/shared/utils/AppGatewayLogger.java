@@ -175,7 +175,9 @@ public class AppGatewayLogger {
 
     public void printThreadTrace(final Thread thread) {
         final String threadDetails = "[" + thread.getThreadGroup() + "][" + thread.getName() + "]";
-        logger.log(Level.WARNING, threadDetails, thread.getStackTrace());
+        final StringBuilder builder = new StringBuilder(threadDetails);
+        appendFullStackTrace(thread.getStackTrace(), builder);
+        logger.log(Level.WARNING, builder.toString());
     }
 
     public void exception(final Throwable exception, String message) {

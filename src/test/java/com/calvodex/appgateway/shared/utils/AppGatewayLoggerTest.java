@@ -26,11 +26,13 @@ class AppGatewayLoggerTest {
         logger.debug("hidden");
         AppGatewayLogger.setDebugMode(true);
         logger.debug("shown");
+        logger.printThreadTrace(Thread.currentThread());
 
         assertEquals("started 3 ", capture.messages.get(0));
         assertTrue(capture.messages.get(1).startsWith("[MESSAGE] :load failed || timeout\n[STACKTRACE]:"));
         assertEquals("[DEBUG] | shown", capture.messages.get(2));
-        assertEquals(3, capture.messages.size());
+        assertTrue(capture.messages.get(3).contains(getClass().getName() + ".messagesReachJavaUtilLogging"));
+        assertEquals(4, capture.messages.size());
         assertTrue(logger.stackTraceToString(new Exception()).startsWith(getClass().getName()));
     }
 

@@ -82,9 +82,9 @@ public class AgTaskMetaData implements DataTransferObject<AgTaskMetaData> {
         // optJSONArray returns null when the key is absent, which replaces the empty default array
         // with null.
         this.subJobsIdArray = metaJson.optJSONArray("subJobsIds");
-        // jobStyle must name an AgJobStyle constant. A missing key gives an empty name, which
-        // valueOf rejects with IllegalArgumentException.
-        this.jobStyle = AgJobStyle.valueOf(metaJson.optString("jobStyle"));
+        // jobStyle must name an AgJobStyle constant. A missing key, as toJSON leaves it when no job
+        // style is set, keeps jobStyle null.
+        this.jobStyle = metaJson.has("jobStyle") ? AgJobStyle.valueOf(metaJson.optString("jobStyle")) : null;
         this.skipFetchPhase = metaJson.optBoolean("skipFetchPhase");
         // optJSONObject returns null when the key is absent, so customData can be null after this
         // constructor.

@@ -56,8 +56,9 @@ class AgTaskMetaDataTest {
     }
 
     @Test
-    void jsonWithoutJobStyleIsRefused() {
+    void taskWithoutJobStyleReadsBackWithoutOne() {
         JSONObject json = new AgTaskMetaData(1L, "scan").setUniqueIdentity("scan-1").toJSON();
-        assertThrows(IllegalArgumentException.class, () -> new AgTaskMetaData(json));
+        assertNull(new AgTaskMetaData(json).getJobStyle());
+        assertThrows(IllegalArgumentException.class, () -> new AgTaskMetaData(json.put("jobStyle", "BATCH")));
     }
 }
