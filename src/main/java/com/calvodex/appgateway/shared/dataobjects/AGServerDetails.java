@@ -291,8 +291,7 @@ public class AGServerDetails implements DataTransferObject<AGServerDetails> {
         // This is UTF-8 JSON wrapped in standard Base64, matching the decoder in
         // parseConfigurationString.
         byte[] textByte = json.toString().getBytes(StandardCharsets.UTF_8);
-        final String encoded = Base64.getEncoder().encodeToString(textByte);
-        return encoded;
+        return Base64.getEncoder().encodeToString(textByte);
 
     }
 
@@ -302,8 +301,7 @@ public class AGServerDetails implements DataTransferObject<AGServerDetails> {
      */
     public static AGServerDetails parseConfigurationString(String base64String) {
         final byte[] decodedBytes = Base64.getDecoder().decode(base64String);
-        String str= new String(decodedBytes, StandardCharsets.UTF_8);
-        JSONObject json = new JSONObject(str);
+        JSONObject json = new JSONObject(new String(decodedBytes, StandardCharsets.UTF_8));
         AGServerDetails details = new AGServerDetails(json.getLong("agServerId"));
         details.setOneTimeToken(json.getString("oneTimeToken"));
         details.setHttpPath(json.getString("httpsPath"));

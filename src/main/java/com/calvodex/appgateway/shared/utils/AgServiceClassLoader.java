@@ -34,9 +34,7 @@ public class AgServiceClassLoader {
     }
 
     public static <T> Iterator<T> loadAll(final Class<T> service) {
-        final ServiceLoader<T> spiLoader = load(service);
-        final Iterator<T> iterator = spiLoader.iterator();
-        return iterator;
+        return load(service).iterator();
     }
 
     public static <T> ServiceLoader<T> load(final Class<T> service) {

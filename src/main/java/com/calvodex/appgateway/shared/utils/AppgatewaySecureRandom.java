@@ -26,7 +26,6 @@ public class AppgatewaySecureRandom {
         SecureRandom secureRandom = new SecureRandom();
         byte[] randomBytes = new byte[length];
         secureRandom.nextBytes(randomBytes);
-        final String token = new RandomToken(length).generate(allowSpecialChars);
-        return token;
+        return new RandomToken(length).generate(allowSpecialChars);
     }
 }

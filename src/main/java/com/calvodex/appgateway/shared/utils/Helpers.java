@@ -54,16 +54,11 @@ public class Helpers {
      * parseToEpochMillis expects.
      */
     public static String getCurrentFormattedTime(){
-        LocalDateTime currentDateTime = LocalDateTime.now();
-
-        String formattedDateTime = currentDateTime.format(DATETIMEFORMAT);
-
-        return formattedDateTime;
+        return LocalDateTime.now().format(DATETIMEFORMAT);
     }
 
     public static Long getCurrentTime() {
-        Long currentTime = System.currentTimeMillis();
-        return currentTime;
+        return System.currentTimeMillis();
     }
 
     public static long parseToEpochMillis(String formattedTime) {
