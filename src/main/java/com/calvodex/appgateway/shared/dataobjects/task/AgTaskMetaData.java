@@ -89,8 +89,8 @@ public class AgTaskMetaData implements DataTransferObject<AgTaskMetaData> {
         // optJSONObject returns null when the key is absent, so customData can be null after this
         // constructor.
         this.customData = metaJson.optJSONObject("customData");
-        // A missing state is read as code 100 and resolved through AgTaskState.getInstance.
-        this.setState(AgTaskState.getInstance(metaJson.optLong("agTaskState", 100L)));
+        // A missing state is read as WORK_CREATED's code and resolved through AgTaskState.getInstance.
+        this.setState(AgTaskState.getInstance(metaJson.optLong("agTaskState", AgTaskState.WORK_CREATED.get())));
     }
 
     public AgTaskMetaData setAppGatewayServerId(Long serverId) {

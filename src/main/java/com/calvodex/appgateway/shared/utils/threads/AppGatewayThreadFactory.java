@@ -21,7 +21,7 @@ public class AppGatewayThreadFactory implements ThreadFactory {
     }
 
     private AppGatewayThreadFactory(String poolNamePrefix) {
-        this(poolNamePrefix, 5);
+        this(poolNamePrefix, Thread.NORM_PRIORITY);
     }
 
     private AppGatewayThreadFactory(String poolNamePrefix, int defaultPriority) {
