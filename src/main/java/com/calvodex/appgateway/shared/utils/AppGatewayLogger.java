@@ -33,8 +33,8 @@ public class AppGatewayLogger {
     static{
         // Sets how many frames stackTraceToString keeps. A value of zero or less falls back to 6.
         // A non-numeric value throws NumberFormatException during class initialization.
-        final int tmp = Integer.parseInt(System.getProperty("ag.logger.exception.trace.lines", "6"));
-        LOG_LINE_COUNT = (tmp > 0) ? tmp : 6;
+        final int configuredLines = Integer.parseInt(System.getProperty("ag.logger.exception.trace.lines", "6"));
+        LOG_LINE_COUNT = (configuredLines > 0) ? configuredLines : 6;
         LOGGER_NAMES_LIST = new HashSet<>();
     }
 
@@ -43,9 +43,9 @@ public class AppGatewayLogger {
     }
 
     // Appends every stack trace element to the builder
-    public void appendFullStackTrace(StackTraceElement[] throwable, StringBuilder builder) {
+    public void appendFullStackTrace(StackTraceElement[] stackTrace, StringBuilder builder) {
         builder.append("[STACKTRACE]: ");
-        for (StackTraceElement element : throwable) {
+        for (StackTraceElement element : stackTrace) {
             builder.append(element.toString()).append("\n");
         }
     }
@@ -105,9 +105,9 @@ public class AppGatewayLogger {
     /**
      * Appends at most limit frames. A limit of zero or less appends only the prefix.
      */
-    public void appendNStackTrace(StackTraceElement[] throwable, StringBuilder builder, int limit) {
+    public void appendNStackTrace(StackTraceElement[] stackTrace, StringBuilder builder, int limit) {
         builder.append("[STACKTRACE]: ");
-        for (StackTraceElement element : throwable) {
+        for (StackTraceElement element : stackTrace) {
             if (limit <= 0) {
                 break;
             }
@@ -120,7 +120,7 @@ public class AppGatewayLogger {
      * With an empty message the top frame is logged instead. If the trace is empty, indexing it
      * throws, that throw is swallowed and nothing is logged.
      */
-    private void printExecptionMsg(final Throwable exception, String message) {
+    private void printExceptionMsg(final Throwable exception, String message) {
         try {
             if (Validators.isEmptyString.test(message)) {
                 message = exception.getStackTrace()[0].toString();

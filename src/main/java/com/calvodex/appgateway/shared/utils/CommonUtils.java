@@ -83,8 +83,8 @@ public class CommonUtils {
       // This builds the literal token "{0}", "{1}", ... and replace treats it as plain text, not a
       // regex. Passes run in index order, so a value put in for "{0}" that contains "{1}" is
       // replaced again later. For example, formatString("a{0}b{1}", "x", "y") gives "axby".
-      String regex = String.format("{%d}", iter);
-      mainString = mainString.replace(regex, currentSubStr);
+      String placeholder = String.format("{%d}", iter);
+      mainString = mainString.replace(placeholder, currentSubStr);
     }
     return mainString;
   }
@@ -93,10 +93,10 @@ public class CommonUtils {
     StringBuilder textBuilder = new StringBuilder();
     try (InputStreamReader stream = new InputStreamReader(inStream, StandardCharsets.UTF_8);
             Reader reader = new BufferedReader(stream)) {
-      int byteStr = 0;
+      int charCode = 0;
       // Reads one UTF-16 char at a time. The try block also closes the caller's stream.
-      while (-1 != (byteStr = reader.read())) {
-        textBuilder.append((char) byteStr);
+      while (-1 != (charCode = reader.read())) {
+        textBuilder.append((char) charCode);
       }
     }
     return textBuilder.toString();

@@ -47,11 +47,11 @@ class RandomToken {
     String generate(Boolean useSpecialChars) {
         // The pool has 78 chars with specials and 62 without. Each position is drawn independently
         // with replacement, so no character class is guaranteed to appear.
-        String tokenString = shuffle( useSpecialChars ? ALL : NOSPECIAL);
-        int tokenLength = tokenString.length();
+        String characterPool = shuffle( useSpecialChars ? ALL : NOSPECIAL);
+        int poolLength = characterPool.length();
         StringBuilder builder = new StringBuilder();
         for (int counter = 0; counter < this.size; counter++) {
-            builder.append(tokenString.charAt(secureRandom.nextInt(tokenLength)));
+            builder.append(characterPool.charAt(secureRandom.nextInt(poolLength)));
         }
         return shuffle(builder.toString());
     }
